@@ -211,8 +211,8 @@ public class Menu {
     	        	alienLore.add(Main.getInstance().getConfig().getString("messages.gui.unlocked").replace("%nl%","\nl").replace("&", "§"));
     	        }
     	        
-    	        // Each miniature has its own permission node in this form. The jake and grimreaper
-    	        // nodes follow the config key names, not the variable names.
+    	        // Each miniature has its own permission node in this form. The grimreaper node
+    	        // follows the config key name, not the variable name; jake's is jakethedog.
     	        if(!player.hasPermission("cubeminiatures.use.robot") && !player.hasPermission("cubeminiatures.*"))
     	        {
     	        	robotLore.add(Main.getInstance().getConfig().getString("messages.gui.locked").replace("%nl%","\nl").replace("&", "§"));
@@ -294,9 +294,9 @@ public class Menu {
     	        	zombieLore.add(Main.getInstance().getConfig().getString("messages.gui.unlocked").replace("%nl%","\nl").replace("&", "§"));
     	        }
     	        
-    	        // The node here is cubeminiatures.use.jake, while the variables use jaketd. Any
-    	        // other code that checks this permission must use the same node string.
-    	        if(!player.hasPermission("cubeminiatures.use.jake") && !player.hasPermission("cubeminiatures.*"))
+    	        // The node here is cubeminiatures.use.jakethedog, the one that /cm get jake and the
+    	        // menu click check, while the variables use jaketd.
+    	        if(!player.hasPermission("cubeminiatures.use.jakethedog") && !player.hasPermission("cubeminiatures.*"))
     	        {
     	        	jaketdLore.add(Main.getInstance().getConfig().getString("messages.gui.locked").replace("%nl%","\nl").replace("&", "§"));
     	        }

@@ -64,5 +64,6 @@ public class Astronaut {
 		ParticleUtils.spawnMiniatureParticle(armorstand);
 		PetUtils.animation(armorstand, player);
 		ParticleUtils.astronautParticles(armorstand);
+		PetUtils.runnableLoop(player, armorstand);
 	}
 }

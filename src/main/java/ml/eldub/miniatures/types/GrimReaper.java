@@ -64,5 +64,6 @@ public class GrimReaper {
 		ParticleUtils.spawnMiniatureParticle(armorstand);
 		PetUtils.animation(armorstand, player);
 		ParticleUtils.grimreaperParticles(armorstand);
+		PetUtils.runnableLoop(player, armorstand);
 	}
 }

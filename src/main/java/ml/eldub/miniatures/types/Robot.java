@@ -54,7 +54,8 @@ public class Robot {
 	    ParticleUtils.spawnMiniatureParticle(armorStand);
 	    
 	    PetUtils.animation(armorStand, player);
-	    // Unlike the other types, this one starts robotParticles and never calls runnableLoop.
+	    // This type starts robotParticles, then runnableLoop as the others do.
 	    ParticleUtils.robotParticles(armorStand);
+	    PetUtils.runnableLoop(player,armorStand);
 	  }
 }

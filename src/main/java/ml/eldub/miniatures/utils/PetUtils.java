@@ -135,7 +135,7 @@ public class PetUtils {
   public static void runnableLoop(final Player player, final Entity en) {
 	  Main.getInstance().getServer().getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(), new Runnable() {
 	   public void run() {
-	    if (en.getName().equals(player.getName()))
+	    if (en.getName().equals(player.getName() + " cminiature"))
 	    {
 	      if (!en.getWorld().getName().equals(player.getWorld().getName())) {
 	        en.remove();
