@@ -15,7 +15,9 @@ import org.bukkit.Server;
 import org.bukkit.Sound;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
 public class ServerPlayer extends ServerEntity implements Player {
@@ -28,6 +30,17 @@ public class ServerPlayer extends ServerEntity implements Player {
 	private final List<String> sounds = new ArrayList<String>();
 	private final Map<Particle, Integer> particles = new EnumMap<Particle, Integer>(Particle.class);
 	private Inventory openInventory;
+	private final EntityEquipment equipment = new EntityEquipment() {
+		@Override
+		public ItemStack getItemInHand() {
+			return inventory.getItemInHand();
+		}
+
+		@Override
+		public void setItemInHand(ItemStack item) {
+			inventory.setItemInHand(item);
+		}
+	};
 
 	public ServerPlayer(Server server, String name, Location location, String... permissions) {
 		super(EntityType.PLAYER, location);
@@ -70,6 +83,14 @@ public class ServerPlayer extends ServerEntity implements Player {
 	public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra) {
 		Integer shown = particles.get(particle);
 		particles.put(particle, (shown == null ? 0 : shown) + Math.max(1, count));
+	}
+
+	/**
+	 * The hand is the held slot of the player's inventory.
+	 */
+	@Override
+	public EntityEquipment getEquipment() {
+		return equipment;
 	}
 
 	public PlayerInventory getInventory() {
