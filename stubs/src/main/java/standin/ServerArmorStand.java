@@ -39,16 +39,8 @@ public class ServerArmorStand extends ServerEntity implements ArmorStand {
 		this.gravity = gravity;
 	}
 
-	public boolean hasGravity() {
-		return gravity;
-	}
-
 	public void setBasePlate(boolean basePlate) {
 		this.basePlate = basePlate;
-	}
-
-	public boolean hasBasePlate() {
-		return basePlate;
 	}
 
 	public void setVisible(boolean visible) {

@@ -45,10 +45,6 @@ public abstract class ServerEntity implements Entity {
 		customName = name;
 	}
 
-	public boolean isCustomNameVisible() {
-		return customNameVisible;
-	}
-
 	public void setCustomNameVisible(boolean visible) {
 		customNameVisible = visible;
 	}

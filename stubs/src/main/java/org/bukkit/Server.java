@@ -136,7 +136,7 @@ public class Server {
 	 * A chest inventory of that size and title; the holder is not kept.
 	 */
 	public Inventory createInventory(Object holder, int size, String title) {
-		return new Inventory(title, InventoryType.CHEST, size);
+		return new Inventory(title, size);
 	}
 
 	public Entity getEntity(int id) {
@@ -255,7 +255,7 @@ public class Server {
 	public PlayerMoveEvent move(Player player, Location to) {
 		Location target = to.clone();
 		target.setWorld(player.getWorld());
-		PlayerMoveEvent event = new PlayerMoveEvent(player, player.getLocation(), target);
+		PlayerMoveEvent event = new PlayerMoveEvent(player);
 		pluginManager.callEvent(event);
 		if (!event.isCancelled()) {
 			player.teleport(target);
@@ -267,9 +267,8 @@ public class Server {
 	 * Takes the player to the spawn of that world (made when new).
 	 */
 	public void changeWorld(Player player, String name) {
-		World from = player.getWorld();
 		player.teleport(getWorld(name).getSpawnLocation());
-		pluginManager.callEvent(new PlayerChangedWorldEvent(player, from));
+		pluginManager.callEvent(new PlayerChangedWorldEvent(player));
 	}
 
 	public void die(Player player) {

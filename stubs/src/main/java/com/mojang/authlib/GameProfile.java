@@ -6,17 +6,12 @@ import java.util.UUID;
 import com.mojang.authlib.properties.PropertyMap;
 
 public class GameProfile {
-	private final UUID id;
+	// The id is not kept: nothing here reads it.
 	private final String name;
 	private final PropertyMap properties = new PropertyMap();
 
 	public GameProfile(UUID id, String name) {
-		this.id = id;
 		this.name = name;
-	}
-
-	public UUID getId() {
-		return id;
 	}
 
 	public String getName() {

@@ -15,11 +15,7 @@ public interface ArmorStand extends LivingEntity {
 
 	void setGravity(boolean gravity);
 
-	boolean hasGravity();
-
 	void setBasePlate(boolean basePlate);
-
-	boolean hasBasePlate();
 
 	void setVisible(boolean visible);
 

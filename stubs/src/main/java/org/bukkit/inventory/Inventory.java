@@ -1,16 +1,12 @@
 // Stand-in for the Bukkit server API: a numbered set of item slots with a title.
 package org.bukkit.inventory;
 
-import org.bukkit.event.inventory.InventoryType;
-
 public class Inventory {
 	private final String name;
-	private final InventoryType type;
 	private final ItemStack[] items;
 
-	public Inventory(String name, InventoryType type, int size) {
+	public Inventory(String name, int size) {
 		this.name = name;
-		this.type = type;
 		this.items = new ItemStack[size];
 	}
 
@@ -19,10 +15,6 @@ public class Inventory {
 	 */
 	public String getName() {
 		return name;
-	}
-
-	public InventoryType getType() {
-		return type;
 	}
 
 	public int getSize() {

@@ -2,13 +2,12 @@
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
-import org.bukkit.event.inventory.InventoryType;
 
 public class PlayerInventory extends Inventory {
 	private int heldItemSlot;
 
 	public PlayerInventory(String name) {
-		super(name, InventoryType.PLAYER, 36);
+		super(name, 36);
 	}
 
 	public int getHeldItemSlot() {

@@ -112,7 +112,7 @@ public class PluginManager {
 				List<String> aliases = PluginDescriptionFile.aliases(entry.getValue());
 				if (entry.getKey().equalsIgnoreCase(label) || aliases.contains(label.toLowerCase())) {
 					Object usage = entry.getValue() == null ? null : entry.getValue().get("usage");
-					Command command = new Command(entry.getKey(), usage == null ? null : usage.toString(), aliases, plugin);
+					Command command = new Command(entry.getKey(), usage == null ? null : usage.toString());
 					boolean handled;
 					try {
 						handled = plugin.onCommand(sender, command, label, args);

@@ -125,10 +125,6 @@ public abstract class FileConfiguration {
 		this.defaults = defaults;
 	}
 
-	public FileConfiguration getDefaults() {
-		return defaults;
-	}
-
 	public abstract String saveToString();
 
 	public abstract void loadFromString(String contents) throws InvalidConfigurationException;

@@ -30,10 +30,6 @@ public class InventoryClickEvent extends CancellableEvent {
 		return clickedInventory;
 	}
 
-	public int getSlot() {
-		return slot;
-	}
-
 	public InventoryType.SlotType getSlotType() {
 		return slotType;
 	}

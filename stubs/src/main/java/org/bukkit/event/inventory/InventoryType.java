@@ -1,8 +1,9 @@
-// Stand-in for the Bukkit server API: kinds of inventory and of the slots in them.
+// Stand-in for the Bukkit server API: here only the kinds of slot that a click can land on.
 package org.bukkit.event.inventory;
 
-public enum InventoryType {
-	CHEST, PLAYER;
+public final class InventoryType {
+	private InventoryType() {
+	}
 
 	public enum SlotType {
 		CONTAINER, QUICKBAR, OUTSIDE
