@@ -9,7 +9,6 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Collection;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -26,6 +25,7 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
 import org.bukkit.inventory.meta.SkullMeta;
 
@@ -173,8 +173,7 @@ public class Console {
 	}
 
 	private void printParticles() {
-		Collection<Player> players = server.getOnlinePlayers();
-		for (Player player : players) {
+		for (Player player : server.getOnlinePlayers()) {
 			Map<Particle, Integer> particles = ((ServerPlayer) player).getParticles();
 			if (!particles.isEmpty()) {
 				out.println("[" + player.getName() + "] particles " + particles);
@@ -208,11 +207,12 @@ public class Console {
 			return "";
 		}
 		String text = slot + "=" + item.getType() + (item.getDurability() != 0 ? ":" + item.getDurability() : "");
-		if (item.getItemMeta() instanceof LeatherArmorMeta) {
-			text += " " + ((LeatherArmorMeta) item.getItemMeta()).getColor();
+		ItemMeta meta = item.getItemMeta();
+		if (meta instanceof LeatherArmorMeta) {
+			text += " " + ((LeatherArmorMeta) meta).getColor();
 		}
-		if (item.getItemMeta() instanceof SkullMeta) {
-			GameProfile profile = ((SkullMeta) item.getItemMeta()).getProfile();
+		if (meta instanceof SkullMeta) {
+			GameProfile profile = ((SkullMeta) meta).getProfile();
 			if (profile != null) {
 				for (Property property : profile.getProperties().get("textures")) {
 					Matcher url = URL.matcher(new String(Base64.getDecoder().decode(property.getValue()), StandardCharsets.UTF_8));

@@ -4,19 +4,11 @@ package org.bukkit.configuration;
 public class InvalidConfigurationException extends Exception {
 	private static final long serialVersionUID = 1L;
 
-	public InvalidConfigurationException() {
-		super();
-	}
-
 	public InvalidConfigurationException(String message) {
 		super(message);
 	}
 
 	public InvalidConfigurationException(String message, Throwable cause) {
 		super(message, cause);
-	}
-
-	public InvalidConfigurationException(Throwable cause) {
-		super(cause);
 	}
 }

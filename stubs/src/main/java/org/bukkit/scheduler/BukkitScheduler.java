@@ -19,6 +19,7 @@ public class BukkitScheduler {
 		final Runnable runnable;
 		final long period;
 		long nextRun;
+		boolean cancelled;
 
 		Task(int id, JavaPlugin plugin, Runnable runnable, long firstRun, long period) {
 			this.id = id;
@@ -44,6 +45,7 @@ public class BukkitScheduler {
 	public void cancelTasks(JavaPlugin plugin) {
 		for (Task task : new ArrayList<Task>(tasks)) {
 			if (task.plugin == plugin) {
+				task.cancelled = true;
 				tasks.remove(task);
 			}
 		}
@@ -55,7 +57,7 @@ public class BukkitScheduler {
 	public void tick() {
 		currentTick++;
 		for (Task task : new ArrayList<Task>(tasks)) {
-			if (task.nextRun <= currentTick && tasks.contains(task)) {
+			if (task.nextRun <= currentTick && !task.cancelled) {
 				task.nextRun = currentTick + task.period;
 				try {
 					task.runnable.run();

@@ -110,10 +110,6 @@ public abstract class FileConfiguration {
 		}
 	}
 
-	public boolean contains(String path) {
-		return get(path) != null;
-	}
-
 	public void addDefault(String path, Object value) {
 		if (defaults == null) {
 			defaults = new YamlConfiguration();
@@ -180,9 +176,6 @@ public abstract class FileConfiguration {
 
 	@SuppressWarnings("unchecked")
 	private Object getOwn(String path) {
-		if (path.isEmpty()) {
-			return root;
-		}
 		Object current = root;
 		for (String key : path.split("\\.", -1)) {
 			if (!(current instanceof Map)) {

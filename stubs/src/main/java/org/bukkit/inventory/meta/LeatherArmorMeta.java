@@ -15,11 +15,6 @@ public class LeatherArmorMeta extends ItemMeta {
 	}
 
 	@Override
-	public LeatherArmorMeta clone() {
-		return (LeatherArmorMeta) super.clone();
-	}
-
-	@Override
 	public String toString() {
 		return (color + " " + super.toString()).trim();
 	}

@@ -24,9 +24,4 @@ public class SkullMeta extends ItemMeta {
 	public GameProfile getProfile() {
 		return profile;
 	}
-
-	@Override
-	public SkullMeta clone() {
-		return (SkullMeta) super.clone();
-	}
 }
