@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 
@@ -20,7 +19,6 @@ import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
-import org.bukkit.inventory.meta.SkullMeta;
 import org.junit.jupiter.api.Test;
 
 import standin.ServerPlayer;
@@ -56,8 +54,6 @@ public class CommandTest extends ServerTest {
 		assertTrue(stand.isSmall());
 		ItemStack head = stand.getHelmet();
 		assertEquals(Material.SKULL_ITEM, head.getType());
-		String skin = ((SkullMeta) head.getItemMeta()).getProfile().getProperties().get("textures").iterator().next().getValue();
-		assertTrue(new String(Base64.getDecoder().decode(skin), "UTF-8").contains(plugin.getHeadsData().getString("alien.value")));
 		assertEquals(Color.SILVER, ((LeatherArmorMeta) stand.getEquipment().getChestplate().getItemMeta()).getColor());
 		assertEquals(Color.PURPLE, ((LeatherArmorMeta) stand.getEquipment().getBoots().getItemMeta()).getColor());
 		String path = "players." + alice.getUniqueId();

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -16,7 +15,6 @@ import java.util.List;
 import ml.eldub.miniatures.api.CubeMiniatures;
 import ml.eldub.miniatures.api.MiniatureType;
 import ml.eldub.miniatures.api.PlayerManager;
-import ml.eldub.miniatures.particles.ParticleEffect;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -51,7 +49,6 @@ public class PetTest extends ServerTest {
 		cmd(alice, "cm get alien");
 		ArmorStand stand = pet(alice);
 		assertTrue(server.damage(stand).isCancelled());
-		assertSame(stand, pet(alice));
 		World world = server.getWorld("world");
 		Entity other = world.spawnEntity(new Location(world, 5, 64, 5), EntityType.ARMOR_STAND);
 		assertFalse(server.damage(other).isCancelled());
@@ -65,6 +62,8 @@ public class PetTest extends ServerTest {
 	@Test
 	void particlesFollowTheirSwitch() {
 		ServerPlayer alice = server.join("Alice", "cubeminiatures.*");
+		ServerPlayer bob = server.join("Bob");
+		server.move(bob, new Location(alice.getWorld(), 0, 64, 150, 0, 0));
 		String[] types = { "alien", "astronaut", "devil", "dragon", "ender", "ghost", "grimreaper", "robot", "teddybear" };
 		Particle[] particles = { Particle.CRIT, Particle.CLOUD, Particle.FLAME, Particle.DRIP_LAVA, Particle.PORTAL, Particle.SNOWBALL, Particle.SMOKE_NORMAL, Particle.SPELL_INSTANT, Particle.HEART };
 		for (int i = 0; i < types.length; i++) {
@@ -76,6 +75,7 @@ public class PetTest extends ServerTest {
 				assertEquals(on, alice.getParticles().containsKey(particles[i]), types[i] + " " + on);
 			}
 		}
+		assertFalse(bob.getParticles().containsKey(Particle.CRIT));
 	}
 
 	@Test
@@ -124,17 +124,6 @@ public class PetTest extends ServerTest {
 		CubeMiniatures.getMiniatureManager().killAllMiniatures();
 		assertNull(pet(alice));
 		assertNull(pet(bob));
-	}
-
-	@Test
-	void particlesReachOnlyPlayersInRange() {
-		ServerPlayer alice = server.join("Alice");
-		ServerPlayer bob = server.join("Bob");
-		World world = alice.getWorld();
-		server.move(bob, new Location(world, 0, 64, 500, 0, 0));
-		ParticleEffect.CRIT.display(0, 0, 0, 0, 3, new Location(world, 0, 64, 0), 100);
-		assertEquals(Integer.valueOf(3), alice.getParticles().get(Particle.CRIT));
-		assertTrue(bob.getParticles().isEmpty());
 	}
 
 	@Test

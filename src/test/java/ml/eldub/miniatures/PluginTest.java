@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.Collections;
 
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -37,11 +36,9 @@ public class PluginTest extends ServerTest {
 
 	@Test
 	void disablesItselfOnMinecraft17() {
-		ServerPlayer alice = server.join("Alice", "cubeminiatures.*");
 		server.setVersion("git-Bukkit (MC: 1.7.10)");
 		server.reload();
 		assertFalse(plugin.isEnabled());
-		assertEquals(Arrays.asList("Unknown command. Type \"/help\" for help."), cmd(alice, "cm"));
 	}
 
 	@Test

@@ -6,7 +6,6 @@ public final class Color {
 	public static final Color SILVER = fromRGB(0xC0C0C0);
 	public static final Color GRAY = fromRGB(0x808080);
 	public static final Color BLACK = fromRGB(0x000000);
-	public static final Color RED = fromRGB(0xFF0000);
 	public static final Color MAROON = fromRGB(0x800000);
 	public static final Color YELLOW = fromRGB(0xFFFF00);
 	public static final Color LIME = fromRGB(0x00FF00);

@@ -85,9 +85,4 @@ public class Location implements Cloneable {
 	public Location clone() {
 		return new Location(world, x, y, z, yaw, pitch);
 	}
-
-	@Override
-	public String toString() {
-		return String.format(java.util.Locale.ROOT, "%s (%.2f, %.2f, %.2f) yaw %.1f pitch %.1f", world == null ? "-" : world.getName(), x, y, z, yaw, pitch);
-	}
 }

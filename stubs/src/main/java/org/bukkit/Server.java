@@ -207,8 +207,6 @@ public class Server {
 		if (slot == -999) {
 			inventory = null;
 			type = InventoryType.SlotType.OUTSIDE;
-		} else if (inventory == player.getInventory() && slot < 9) {
-			type = InventoryType.SlotType.QUICKBAR;
 		}
 		InventoryClickEvent event = new InventoryClickEvent(player, inventory, slot, type);
 		pluginManager.callEvent(event);

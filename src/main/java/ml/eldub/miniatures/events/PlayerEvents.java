@@ -459,7 +459,7 @@ public class PlayerEvents implements Listener{
 		if (rotation < 0.0D) {
 		  rotation += 360.0D;
 		}
-		if ((0.0D <= rotation) && (rotation < 67.5D)) {
+		if ((22.5D <= rotation) && (rotation < 67.5D)) {
 			return Direction.NW;
 		}
 		if ((67.5D <= rotation) && (rotation < 112.5D)) {
@@ -480,7 +480,7 @@ public class PlayerEvents implements Listener{
 		if ((292.5D <= rotation) && (rotation < 337.5D)) {
 			return Direction.SW;
 		}
-		if ((337.5D <= rotation) && (rotation < 360.0D)) {
+		if ((337.5D <= rotation) || (rotation < 22.5D)) {
 			return Direction.W;
 		}
 		return null;

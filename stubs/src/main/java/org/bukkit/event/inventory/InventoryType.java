@@ -6,6 +6,6 @@ public final class InventoryType {
 	}
 
 	public enum SlotType {
-		CONTAINER, QUICKBAR, OUTSIDE
+		CONTAINER, OUTSIDE
 	}
 }
