@@ -10,8 +10,6 @@ import org.bukkit.util.EulerAngle;
 public class ServerArmorStand extends ServerEntity implements ArmorStand {
 	private boolean small;
 	private boolean arms;
-	private boolean gravity = true;
-	private boolean basePlate = true;
 	private boolean visible = true;
 	private EulerAngle headPose = EulerAngle.ZERO;
 
@@ -35,12 +33,13 @@ public class ServerArmorStand extends ServerEntity implements ArmorStand {
 		this.arms = arms;
 	}
 
+	/**
+	 * Nothing falls or is drawn in the stand-in, so gravity and the base plate are not kept.
+	 */
 	public void setGravity(boolean gravity) {
-		this.gravity = gravity;
 	}
 
 	public void setBasePlate(boolean basePlate) {
-		this.basePlate = basePlate;
 	}
 
 	public void setVisible(boolean visible) {

@@ -15,7 +15,6 @@ public abstract class ServerEntity implements Entity {
 	private final EntityEquipment equipment = new EntityEquipment();
 	private Location location;
 	private String customName;
-	private boolean customNameVisible;
 	private boolean dead;
 
 	protected ServerEntity(EntityType type, Location location) {
@@ -45,8 +44,10 @@ public abstract class ServerEntity implements Entity {
 		customName = name;
 	}
 
+	/**
+	 * Nothing is drawn in the stand-in, so a name's visibility is not kept.
+	 */
 	public void setCustomNameVisible(boolean visible) {
-		customNameVisible = visible;
 	}
 
 	public Location getLocation() {

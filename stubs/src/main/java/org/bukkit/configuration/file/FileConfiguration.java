@@ -54,26 +54,17 @@ public abstract class FileConfiguration {
 	}
 
 	public boolean getBoolean(String path) {
-		Object value = getOwn(path);
-		if (!(value instanceof Boolean) && defaults != null) {
-			value = defaults.get(path);
-		}
+		Object value = get(path, Boolean.class);
 		return value instanceof Boolean ? ((Boolean) value).booleanValue() : false;
 	}
 
 	public int getInt(String path) {
-		Object value = getOwn(path);
-		if (!(value instanceof Number) && defaults != null) {
-			value = defaults.get(path);
-		}
+		Object value = get(path, Number.class);
 		return value instanceof Number ? ((Number) value).intValue() : 0;
 	}
 
 	public List<String> getStringList(String path) {
-		Object value = getOwn(path);
-		if (!(value instanceof List) && defaults != null) {
-			value = defaults.get(path);
-		}
+		Object value = get(path, List.class);
 		List<String> result = new ArrayList<String>();
 		if (value instanceof List) {
 			for (Object element : (List<?>) value) {
@@ -172,6 +163,12 @@ public abstract class FileConfiguration {
 			}
 		}
 		return section;
+	}
+
+	/** The own value when it is of that type, else the default's. */
+	private Object get(String path, Class<?> type) {
+		Object value = getOwn(path);
+		return !type.isInstance(value) && defaults != null ? defaults.get(path) : value;
 	}
 
 	@SuppressWarnings("unchecked")
