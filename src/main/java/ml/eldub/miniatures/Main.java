@@ -97,6 +97,9 @@ public class Main extends JavaPlugin implements Listener {
 		// disablePlugin. Until this line runs, getInstance returns null.
 		m = this;
 		CheckVersions();
+		if(!isEnabled()){
+			return;
+		}
 		
 		Bukkit.getPluginManager().registerEvents(new GuiEvents(this), this);
 		Bukkit.getPluginManager().registerEvents(new PetEvents(this), this);
@@ -243,6 +246,7 @@ public class Main extends JavaPlugin implements Listener {
 					if(args[0].equals("get")){
 						if(args[1].equals("pikachu")){
 							if(!player.hasPermission("cubeminiatures.use.pikachu") && !player.hasPermission("cubeminiatures.*")) {
+								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
 									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
 									// Volume is fixed at 10; the integer pitch from config is
@@ -296,6 +300,7 @@ public class Main extends JavaPlugin implements Listener {
 						}
 						if(args[1].equals("panda")){
 							if(!player.hasPermission("cubeminiatures.use.panda") && !player.hasPermission("cubeminiatures.*")) {
+								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
 									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
@@ -333,6 +338,7 @@ public class Main extends JavaPlugin implements Listener {
 						}
 						if(args[1].equals("zombie")){
 							if(!player.hasPermission("cubeminiatures.use.zombie") && !player.hasPermission("cubeminiatures.*")) {
+								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
 									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
@@ -370,6 +376,7 @@ public class Main extends JavaPlugin implements Listener {
 						}
 						if(args[1].equals("koala")){
 							if(!player.hasPermission("cubeminiatures.use.koala") && !player.hasPermission("cubeminiatures.*")) {
+								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
 									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
@@ -933,11 +940,11 @@ public class Main extends JavaPlugin implements Listener {
 							// errorNotOnline message.
 							Player target = Bukkit.getPlayer(args[1]);
 							if(target != null){
-								// Both values come from data.yml under the target's UUID.
-								// String.replace throws NullPointerException on a null
-								// replacement, so the target must have both type and date stored.
-								String type = getInstance().getDataSource().getString("players." + target.getUniqueId() + ".type");
-								String date = getInstance().getDataSource().getString("players." + target.getUniqueId() + ".date");
+								// Both values come from data.yml under the target's UUID. A target
+								// with nothing stored reads as "none" and "null", the values that
+								// PlayerUtils.removePlayer stores.
+								String type = getInstance().getDataSource().getString("players." + target.getUniqueId() + ".type", "none");
+								String date = getInstance().getDataSource().getString("players." + target.getUniqueId() + ".date", "null");
 								player.sendMessage(getConfig().getString("messages.info.1").replace("%target%", target.getName()).replace("%miniature_type%", type).replace("%miniature_date%", date).replace("%player%", player.getName()).replace("%prefix%", getInstance().prefix).replace("&", "§"));
 								player.sendMessage(getConfig().getString("messages.info.2").replace("%target%", target.getName()).replace("%miniature_type%", type).replace("%miniature_date%", date).replace("%player%", player.getName()).replace("%prefix%", getInstance().prefix).replace("&", "§"));
 								player.sendMessage(getConfig().getString("messages.info.3").replace("%target%", target.getName()).replace("%miniature_type%", type).replace("%miniature_date%", date).replace("%player%", player.getName()).replace("%prefix%", getInstance().prefix).replace("&", "§"));

@@ -78,7 +78,7 @@ public class CommandTest extends ServerTest {
 	@Test
 	void getWithoutPermissionPlaysSoundAndSpawnsNothing() {
 		ServerPlayer bob = server.join("Bob", "cubeminiatures.use");
-		assertEquals(Arrays.asList("/cubeminiatures"), cmd(bob, "cm get pikachu"));
+		assertEquals(Arrays.asList("§cSorry Bob, you do not have permission to do that.", "/cubeminiatures"), cmd(bob, "cm get pikachu"));
 		assertEquals(Arrays.asList("§cSorry Bob, you do not have permission to do that.", "/cubeminiatures"), cmd(bob, "cm get alien"));
 		assertEquals(Arrays.asList(ANVIL, ANVIL), bob.getSounds());
 		assertNull(pet(bob));
@@ -117,6 +117,7 @@ public class CommandTest extends ServerTest {
 		String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
 		assertEquals(Arrays.asList("§b[CM] §7Miniature info of §eAlice§7:", "§b[CM] §7Type: §ePANDA", "§b[CM] §7Since: §e" + today, "/cubeminiatures"), cmd(bob, "cm info Alice"));
 		assertEquals("§b[CM] §cThat player is not online.", cmd(bob, "cm info Nobody").get(0));
+		assertEquals("§b[CM] §7Type: §enone", cmd(bob, "cm info Bob").get(1));
 	}
 
 	@Test

@@ -76,6 +76,9 @@ public class PetTest extends ServerTest {
 			}
 		}
 		assertFalse(bob.getParticles().containsKey(Particle.CRIT));
+		cmd(alice, "cm remove");
+		server.tick(25);
+		assertEquals(0, server.getScheduler().pendingTasks());
 	}
 
 	@Test

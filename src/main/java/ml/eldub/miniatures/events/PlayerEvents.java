@@ -439,7 +439,8 @@ public class PlayerEvents implements Listener{
 								// west of the player (dx = 2, dz = 0) gets 0 - 90 = -90, which
 								// faces +X, toward the player.
 								float yaw = (float) Math.toDegrees(Math.atan2(e.getPlayer().getLocation().getZ() - en.getLocation().getZ(), e.getPlayer().getLocation().getX() - en.getLocation().getX())) - 90;
-								float pitch = (float) Math.toDegrees(Math.atan2(e.getPlayer().getLocation().getZ() - en.getLocation().getZ(), e.getPlayer().getLocation().getX() - en.getLocation().getX())) - 90;
+								// The pet keeps its own pitch, which its animation sets.
+								float pitch = en.getLocation().getPitch();
 								Location armorStandLocation = new Location(playerLocation.getWorld(),x,y,z,yaw,pitch);
 								en.teleport(PetUtils.miniatureFollow(armorStandLocation));	
 							}

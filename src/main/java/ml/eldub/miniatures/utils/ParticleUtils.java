@@ -5,6 +5,7 @@ import ml.eldub.miniatures.particles.ParticleEffect;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Entity;
+import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.util.Vector;
 
 public class ParticleUtils {
@@ -20,8 +21,11 @@ public class ParticleUtils {
 	  }
 	  
 	  public static void astronautParticles(final Entity en){
-		  Main.getInstance().getServer().getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(), new Runnable() {
+		  new BukkitRunnable() {
 			   public void run() {
+				   if (en.isDead()) {
+					   cancel();
+				   }
 				   if (Main.getInstance().getConfig().getBoolean("particles.astronaut")) {
 				    	if (!en.isDead()) {
 				            if (en.isValid()) {
@@ -30,12 +34,15 @@ public class ParticleUtils {
 				         }
 				   }
 				  }
-				}, 0L, 0L);
+				}.runTaskTimer(Main.getInstance(), 0L, 0L);
 	  }
 	  
 	  public static void alienParticles(final Entity en){
-		  Main.getInstance().getServer().getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(), new Runnable() {
+		  new BukkitRunnable() {
 			   public void run() {
+				   if (en.isDead()) {
+					   cancel();
+				   }
 				   if (!en.isDead()) {
 				        if (en.isValid()) {
 				        	if (Main.getInstance().getConfig().getBoolean("particles.alien")) {
@@ -44,12 +51,15 @@ public class ParticleUtils {
 				        }
 				    }
 				  }
-				}, 0L, 20);
+				}.runTaskTimer(Main.getInstance(), 0L, 20);
 	  }
 	  
 	  public static void dragonParticles(final Entity en){
-		  Main.getInstance().getServer().getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(), new Runnable() {
+		  new BukkitRunnable() {
 			   public void run() {
+				   if (en.isDead()) {
+					   cancel();
+				   }
 				   if (Main.getInstance().getConfig().getBoolean("particles.dragon")) {
 				    	if (!en.isDead()) {
 				    		if (en.isValid()) {
@@ -58,12 +68,15 @@ public class ParticleUtils {
 				    	}
 				   }
 			   }
-				}, 0L, 25L);
+				}.runTaskTimer(Main.getInstance(), 0L, 25L);
 	  }
 	  
 	  public static void ghostParticles(final Entity en){
-		  Main.getInstance().getServer().getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(), new Runnable() {
+		  new BukkitRunnable() {
 			   public void run() {
+				   if (en.isDead()) {
+					   cancel();
+				   }
 				   if (Main.getInstance().getConfig().getBoolean("particles.ghost")) {
 				    	if (!en.isDead()) {
 				    		if (en.isValid()) {
@@ -72,12 +85,15 @@ public class ParticleUtils {
 				    	}
 				   }
 			   }
-				}, 0L, 8L);
+				}.runTaskTimer(Main.getInstance(), 0L, 8L);
 	  }
 	  
 	  public static void teddyHearts(final Entity en){
-		  Main.getInstance().getServer().getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(), new Runnable() {
+		  new BukkitRunnable() {
 			   public void run() {
+				   if (en.isDead()) {
+					   cancel();
+				   }
 				   if (Main.getInstance().getConfig().getBoolean("particles.teddybear")) {
 					   if (!en.isDead()) {
 						   if (en.isValid()) {
@@ -90,13 +106,16 @@ public class ParticleUtils {
 					   }
 				   }
 			   }
-		  		}, 0L, 20L);
+		  		}.runTaskTimer(Main.getInstance(), 0L, 20L);
 	  }
 	  
 	  public static void devilParticles(final Entity en){
-		  Main.getInstance().getServer().getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(), new Runnable() {
+		  new BukkitRunnable() {
 			   float count = 0;
 			   public void run() {
+				   if (en.isDead()) {
+					   cancel();
+				   }
 				   if (Main.getInstance().getConfig().getBoolean("particles.devil")) {
 					   if (!en.isDead()){
 						  if (en.isValid()){
@@ -113,12 +132,15 @@ public class ParticleUtils {
 					   }
 				   }
 			   }
-				}, 0L, 0L);
+				}.runTaskTimer(Main.getInstance(), 0L, 0L);
 	  }
 	  
 	  public static void enderParticles(final Entity en){
-		  Main.getInstance().getServer().getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(), new Runnable() {
+		  new BukkitRunnable() {
 			   public void run() {
+				   if (en.isDead()) {
+					   cancel();
+				   }
 				   if (Main.getInstance().getConfig().getBoolean("particles.ender")) {
 				    	if (!en.isDead()) {
 				    		if (en.isValid()) {
@@ -127,13 +149,16 @@ public class ParticleUtils {
 				    	}
 				   }
 				  }
-				}, 0L, 20L);
+				}.runTaskTimer(Main.getInstance(), 0L, 20L);
 	  }
 	  
 	  public static void grimreaperParticles(final Entity en){
-		  Main.getInstance().getServer().getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(), new Runnable() {
+		  new BukkitRunnable() {
 			   float count = 0;
 			   public void run() {
+				   if (en.isDead()) {
+					   cancel();
+				   }
 				   if (Main.getInstance().getConfig().getBoolean("particles.grimreaper")) {
 					   if (!en.isDead()){
 						  if (en.isValid()){
@@ -150,12 +175,15 @@ public class ParticleUtils {
 					   }
 				   }
 			   }
-				}, 0L, 0L);
+				}.runTaskTimer(Main.getInstance(), 0L, 0L);
 	  }
 	  
 	  public static void robotParticles(final Entity en){
-		  Main.getInstance().getServer().getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(), new Runnable() {
+		  new BukkitRunnable() {
 			   public void run() {
+				   if (en.isDead()) {
+					   cancel();
+				   }
 				   if (Main.getInstance().getConfig().getBoolean("particles.robot")) {
 				    	if (!en.isDead()) {
 				    		if (en.isValid()) {
@@ -164,7 +192,7 @@ public class ParticleUtils {
 				    	}
 				   }
 				  }
-				}, 0L, 20L);
+				}.runTaskTimer(Main.getInstance(), 0L, 20L);
 	  }
 	  
 }

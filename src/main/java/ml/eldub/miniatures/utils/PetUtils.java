@@ -50,6 +50,10 @@ public class PetUtils {
 	      int x = -30;
 	      public void run()
 	      {
+	    	  if (am.isDead()) {
+	    		  cancel();
+	    		  return;
+	    	  }
 	    	  x++;
 	          Location l = am.getLocation();
 	          l.setPitch((float) x);
@@ -133,8 +137,12 @@ public class PetUtils {
 	    }.runTaskTimer(Main.getInstance(), 0L, 0L);
   }
   public static void runnableLoop(final Player player, final Entity en) {
-	  Main.getInstance().getServer().getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(), new Runnable() {
+	  new BukkitRunnable() {
 	   public void run() {
+	    if (en.isDead()) {
+	      cancel();
+	      return;
+	    }
 	    if (en.getName().equals(player.getName() + " cminiature"))
 	    {
 	      if (!en.getWorld().getName().equals(player.getWorld().getName())) {
@@ -147,7 +155,7 @@ public class PetUtils {
 	      }
 	    }
 	  }
-	}, 0L, 0L);
+	}.runTaskTimer(Main.getInstance(), 0L, 0L);
 	}
   
   public static void getHead(ArmorStand armorStand, String miniature){

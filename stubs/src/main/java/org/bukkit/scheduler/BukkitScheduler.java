@@ -33,13 +33,29 @@ public class BukkitScheduler {
 	/**
 	 * The task first runs after delay ticks (at the next tick for 0), then every period ticks (every tick for 0).
 	 */
-	public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
 		if (!plugin.isEnabled()) {
 			throw new IllegalStateException("Plugin attempted to register task while disabled");
 		}
 		lastId++;
 		tasks.add(new Task(lastId, plugin, task, currentTick + Math.max(1L, delay), Math.max(1L, period)));
 		return lastId;
+	}
+
+	public void cancelTask(int id) {
+		for (Task task : new ArrayList<Task>(tasks)) {
+			if (task.id == id) {
+				task.cancelled = true;
+				tasks.remove(task);
+			}
+		}
+	}
+
+	/**
+	 * The number of tasks still scheduled.
+	 */
+	public int pendingTasks() {
+		return tasks.size();
 	}
 
 	public void cancelTasks(JavaPlugin plugin) {

@@ -53,6 +53,11 @@ public abstract class FileConfiguration {
 		return value == null ? null : value.toString();
 	}
 
+	public String getString(String path, String def) {
+		String value = getString(path);
+		return value == null ? def : value;
+	}
+
 	public boolean getBoolean(String path) {
 		Object value = get(path, Boolean.class);
 		return value instanceof Boolean ? ((Boolean) value).booleanValue() : false;
