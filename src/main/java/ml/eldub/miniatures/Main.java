@@ -85,17 +85,17 @@ public class Main extends JavaPlugin implements Listener {
 	private static String version = "1.0.6";
 	public String ver = "1.0.6";
 	
-	private static Main m;
+	private static Main instance;
 	
 	public static Main getInstance() {
-        return m;
+        return instance;
     }
 	
 	@Override
 	public void onEnable() {
-		// The instance must be stored before CheckVersions runs, because that method passes m to
+		// The instance must be stored before CheckVersions runs, because that method passes it to
 		// disablePlugin. Until this line runs, getInstance returns null.
-		m = this;
+		instance = this;
 		CheckVersions();
 		if(!isEnabled()){
 			return;
@@ -157,11 +157,11 @@ public class Main extends JavaPlugin implements Listener {
 		this.getConfig().options().copyDefaults(true);
 		this.saveConfig();
 		
-		date = new File(getDataFolder(), "data.yml");
+		dataFile = new File(getDataFolder(), "data.yml");
 	    // saveResource with false never overwrites an existing file. The bundled data.yml is
 	    // copied only on first run. mkdirs makes sure the plugin folder exists before the copy.
-	    if (!date.exists()) {			
-			date.getParentFile().mkdirs();
+	    if (!dataFile.exists()) {			
+			dataFile.getParentFile().mkdirs();
 			saveResource("data.yml", false);
 	    }
 	        
@@ -171,7 +171,7 @@ public class Main extends JavaPlugin implements Listener {
 				// If the file fails to parse, the error is printed and data stays empty. Every
 				// player then reads as having no pet, and the next saveData writes that empty
 				// state over the file.
-				data.load(date);
+				data.load(dataFile);
 			} catch (InvalidConfigurationException e) {
 				e.printStackTrace();
 			}
@@ -181,10 +181,10 @@ public class Main extends JavaPlugin implements Listener {
 			e1.printStackTrace();
 		}
 	    
-	    headsc = new File(getDataFolder(), "heads.yml");
+	    headsFile = new File(getDataFolder(), "heads.yml");
 	    // Same first-run copy as data.yml, using the bundled heads.yml.
-	    if (!headsc.exists()) {			
-			headsc.getParentFile().mkdirs();
+	    if (!headsFile.exists()) {			
+			headsFile.getParentFile().mkdirs();
 			saveResource("heads.yml", false);
 	    }
 	        
@@ -193,7 +193,7 @@ public class Main extends JavaPlugin implements Listener {
 			try {
 				// A parse failure is printed and leaves heads empty rather than stopping the
 				// enable.
-				heads.load(headsc);
+				heads.load(headsFile);
 			} catch (InvalidConfigurationException e) {
 				e.printStackTrace();
 			}
@@ -1122,16 +1122,16 @@ public class Main extends JavaPlugin implements Listener {
             log.severe("[CubeMiniatures] Please use new versions (1.8+) to make plugin work");
             log.severe("[CubeMiniatures] ==========================================================");
 
-            Bukkit.getServer().getPluginManager().disablePlugin(m);
+            Bukkit.getServer().getPluginManager().disablePlugin(instance);
         }
     }
 	
 	/**
-	 * Both fields are set in onEnable and are null until then. The name "date" holds the data.yml
-	 * file handle.
+	 * Both fields are set in onEnable and are null until then. dataFile is the data.yml file
+	 * handle.
 	 */
 	FileConfiguration data;
-	File date;
+	File dataFile;
 	
 	public FileConfiguration getDataSource() {
 		return data;
@@ -1143,7 +1143,7 @@ public class Main extends JavaPlugin implements Listener {
 	 */
 	public void saveData() {
         try {
-			data.save(date);
+			data.save(dataFile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -1172,7 +1172,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	FileConfiguration heads;
-	File headsc;
+	File headsFile;
 	
 	public FileConfiguration getHeadsData() {
 		return heads;
@@ -1186,7 +1186,7 @@ public class Main extends JavaPlugin implements Listener {
 	    heads = new YamlConfiguration();
 	    try {
 			try {
-				heads.load(headsc);
+				heads.load(headsFile);
 			} catch (InvalidConfigurationException e) {
 				e.printStackTrace();
 			}
@@ -1201,7 +1201,7 @@ public class Main extends JavaPlugin implements Listener {
 	 */
 	public void saveHeadsData() {
         try {
-			heads.save(headsc);
+			heads.save(headsFile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -342,9 +342,9 @@ public class PlayerEvents implements Listener{
 			Player player = e.getPlayer();
 			// Whatever is already in the configured slot is overwritten on every join.
 			int slot = Main.getInstance().getConfig().getInt("join-item.slot");
-			Material mn = Material.getMaterial(Main.getInstance().getConfig().getString("join-item.material")); 
+			Material material = Material.getMaterial(Main.getInstance().getConfig().getString("join-item.material")); 
 			PlayerInventory inv = player.getInventory();
-			ItemStack item = new ItemStack(mn, 1, (short) 0);
+			ItemStack item = new ItemStack(material, 1, (short) 0);
 			ItemMeta meta = item.getItemMeta();
 			// & is turned into the § colour prefix. The interact, drop and click handlers compare
 			// against this same translated name.
