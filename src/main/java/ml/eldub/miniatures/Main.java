@@ -248,7 +248,7 @@ public class Main extends JavaPlugin implements Listener {
 							if(!player.hasPermission("cubeminiatures.use.pikachu") && !player.hasPermission("cubeminiatures.*")) {
 								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
-									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+									int pitch = getConfig().getInt("options.noPermSoundPitch");
 									// Volume is fixed at 10; the integer pitch from config is
 									// widened to float. options.noPermSound must name a constant
 									// of the running server's Sound enum, or Sound.valueOf throws.
@@ -302,7 +302,7 @@ public class Main extends JavaPlugin implements Listener {
 							if(!player.hasPermission("cubeminiatures.use.panda") && !player.hasPermission("cubeminiatures.*")) {
 								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
-									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+									int pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 								}
 							} else if(!panda.containsKey(player)){
@@ -340,7 +340,7 @@ public class Main extends JavaPlugin implements Listener {
 							if(!player.hasPermission("cubeminiatures.use.zombie") && !player.hasPermission("cubeminiatures.*")) {
 								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
-									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+									int pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 								}
 							} else if(!zombie.containsKey(player)){
@@ -378,7 +378,7 @@ public class Main extends JavaPlugin implements Listener {
 							if(!player.hasPermission("cubeminiatures.use.koala") && !player.hasPermission("cubeminiatures.*")) {
 								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
-									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+									int pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 								}
 							} else if(!koala.containsKey(player)){
@@ -417,7 +417,7 @@ public class Main extends JavaPlugin implements Listener {
 							if(!player.hasPermission("cubeminiatures.use.ender") && !player.hasPermission("cubeminiatures.*")) {
 								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
-									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+									int pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 								}
 							} else if(!ender.containsKey(player)){
@@ -457,7 +457,7 @@ public class Main extends JavaPlugin implements Listener {
 							if(!player.hasPermission("cubeminiatures.use.jakethedog") && !player.hasPermission("cubeminiatures.*")) {
 								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
-									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+									int pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 								}
 							} else if(!jaketd.containsKey(player)){
@@ -496,7 +496,7 @@ public class Main extends JavaPlugin implements Listener {
 							if(!player.hasPermission("cubeminiatures.use.creeper") && !player.hasPermission("cubeminiatures.*")) {
 								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
-									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+									int pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 								}
 							} else if(!creeper.containsKey(player)){
@@ -536,7 +536,7 @@ public class Main extends JavaPlugin implements Listener {
 							if(!player.hasPermission("cubeminiatures.use.teddybear") && !player.hasPermission("cubeminiatures.*")) {
 								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
-									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+									int pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 								}
 							} else if(!teddybear.containsKey(player)){
@@ -575,7 +575,7 @@ public class Main extends JavaPlugin implements Listener {
 							if(!player.hasPermission("cubeminiatures.use.sheep") && !player.hasPermission("cubeminiatures.*")) {
 								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
-									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+									int pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 								}
 							} else if(!sheep.containsKey(player)){
@@ -613,7 +613,7 @@ public class Main extends JavaPlugin implements Listener {
 							if(!player.hasPermission("cubeminiatures.use.astronaut") && !player.hasPermission("cubeminiatures.*")) {
 								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
-									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+									int pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 								}
 							} else if(!astronaut.containsKey(player)){
@@ -652,7 +652,7 @@ public class Main extends JavaPlugin implements Listener {
 							if(!player.hasPermission("cubeminiatures.use.dragon") && !player.hasPermission("cubeminiatures.*")) {
 								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
-									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+									int pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 								}
 							} else if(!dragon.containsKey(player)){
@@ -692,7 +692,7 @@ public class Main extends JavaPlugin implements Listener {
 							if(!player.hasPermission("cubeminiatures.use.penguin") && !player.hasPermission("cubeminiatures.*")) {
 								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
-									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+									int pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 								}
 							} else if(!penguin.containsKey(player)){
@@ -732,7 +732,7 @@ public class Main extends JavaPlugin implements Listener {
 							if(!player.hasPermission("cubeminiatures.use.alien") && !player.hasPermission("cubeminiatures.*")) {
 								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
-									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+									int pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 								}
 							} else if(!alien.containsKey(player)){
@@ -772,7 +772,7 @@ public class Main extends JavaPlugin implements Listener {
 							if(!player.hasPermission("cubeminiatures.use.ghost") && !player.hasPermission("cubeminiatures.*")) {
 								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
-									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+									int pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 								}
 							} else if(!ghost.containsKey(player)){
@@ -812,7 +812,7 @@ public class Main extends JavaPlugin implements Listener {
 							if(!player.hasPermission("cubeminiatures.use.devil") && !player.hasPermission("cubeminiatures.*")) {
 								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
-									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+									int pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 								}
 							} else if(!devil.containsKey(player)){
@@ -852,7 +852,7 @@ public class Main extends JavaPlugin implements Listener {
 							if(!player.hasPermission("cubeminiatures.use.grimreaper") && !player.hasPermission("cubeminiatures.*")) {
 								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
-									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+									int pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 								}
 							} else if(!grimreaper.containsKey(player)){
@@ -892,7 +892,7 @@ public class Main extends JavaPlugin implements Listener {
 							if(!player.hasPermission("cubeminiatures.use.robot") && !player.hasPermission("cubeminiatures.*")) {
 								player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 								if(getConfig().getBoolean("options.noPermSoundEnabled")){
-									Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+									int pitch = getConfig().getInt("options.noPermSoundPitch");
 									player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 								}
 							} else if(!robot.containsKey(player)){
@@ -932,7 +932,7 @@ public class Main extends JavaPlugin implements Listener {
 						if(!player.hasPermission("cubeminiatures.info") && !player.hasPermission("cubeminiatures.*")) {
 							player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 							if(getConfig().getBoolean("options.noPermSoundEnabled")){
-								Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+								int pitch = getConfig().getInt("options.noPermSoundPitch");
 								player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 							}
 						} else if(!args[1].isEmpty()){
@@ -961,7 +961,7 @@ public class Main extends JavaPlugin implements Listener {
 						if(!player.hasPermission("cubeminiatures.remove") && !player.hasPermission("cubeminiatures.*")) {
 							player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("%prefix%", getInstance().prefix).replace("&", "§"));
 							if(getConfig().getBoolean("options.noPermSoundEnabled")){
-								Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+								int pitch = getConfig().getInt("options.noPermSoundPitch");
 								player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 							}
 						} else if(playerHasPet(player)){
@@ -996,7 +996,7 @@ public class Main extends JavaPlugin implements Listener {
 						if(!player.hasPermission("cubeminiatures.help") && !player.hasPermission("cubeminiatures.*")) {
 							player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 							if(getConfig().getBoolean("options.noPermSoundEnabled")){
-								Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+								int pitch = getConfig().getInt("options.noPermSoundPitch");
 								player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 							}
 						} else {
@@ -1011,7 +1011,7 @@ public class Main extends JavaPlugin implements Listener {
 						if(!player.hasPermission("cubeminiatures.reload") && !player.hasPermission("cubeminiatures.*")) {
 							player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 							if(getConfig().getBoolean("options.noPermSoundEnabled")){
-								Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+								int pitch = getConfig().getInt("options.noPermSoundPitch");
 								player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 							}
 						} else {
@@ -1028,7 +1028,7 @@ public class Main extends JavaPlugin implements Listener {
 						if(!player.hasPermission("cubeminiatures.menu") && !player.hasPermission("cubeminiatures.*")) {
 							player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 							if(getConfig().getBoolean("options.noPermSoundEnabled")){
-								Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+								int pitch = getConfig().getInt("options.noPermSoundPitch");
 								player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 							}
 						} else {
@@ -1038,7 +1038,7 @@ public class Main extends JavaPlugin implements Listener {
 						if(!player.hasPermission("cubeminiatures.list") && !player.hasPermission("cubeminiatures.*")) {
 							player.sendMessage(getConfig().getString("messages.general.noPermission").replace("%player%", player.getName()).replace("&", "§"));
 							if(getConfig().getBoolean("options.noPermSoundEnabled")){
-								Integer pitch = getConfig().getInt("options.noPermSoundPitch");
+								int pitch = getConfig().getInt("options.noPermSoundPitch");
 								player.playSound(player.getLocation(), Sound.valueOf(getConfig().getString("options.noPermSound")), 10, pitch);
 							}
 						} else {

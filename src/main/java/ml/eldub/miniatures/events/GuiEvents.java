@@ -113,7 +113,7 @@ public class GuiEvents implements Listener{
 				          // getInt returns 0 when the key is missing. The value is widened to
 				          // float for playSound, so a pitch of 1 plays at normal pitch and 2 plays
 				          // an octave higher.
-				          Integer pitch = Main.getInstance().getConfig().getInt("options.noPermSoundPitch");
+				          int pitch = Main.getInstance().getConfig().getInt("options.noPermSoundPitch");
 
 				          // Volume 10.0F is fixed here. A volume above 1 mainly widens the
 				          // distance over which the sound is heard, rather than making it louder
@@ -192,16 +192,15 @@ public class GuiEvents implements Listener{
 		        p.sendMessage(Main.getInstance().getConfig()
 		          .getString("messages.general.noPermission")
 		          .replace("%player%", p.getName()).replace("&", "§"));
-		        // This denial sound block behaves like the one in the remove entry. Here the
-		        // Integer is unboxed explicitly before being widened to float.
+		        // This denial sound block behaves like the one in the remove entry.
 		        if (Main.getInstance().getConfig()
 			            .getBoolean("options.noPermSoundEnabled") == true) {
-			          Integer pitch = Main.getInstance().getConfig()
+			          int pitch = Main.getInstance().getConfig()
 			            .getInt("options.noPermSoundPitch");
 
 			          p.playSound(p.getLocation(), 
 				        		  Sound.valueOf(Main.getInstance().getConfig().getString("options.noPermSound")), 10.0F,
-				                  pitch.intValue());
+				                  pitch);
 			        }
 			      } else if(!Main.getInstance().pikachu.containsKey(p)) {
 			    	  // Spawning needs both conditions: the player must not already own this kind,
@@ -292,12 +291,12 @@ public class GuiEvents implements Listener{
 		          .replace("%player%", p.getName()).replace("&", "§"));
 		        if (Main.getInstance().getConfig()
 			            .getBoolean("options.noPermSoundEnabled") == true) {
-			          Integer pitch = Main.getInstance().getConfig()
+			          int pitch = Main.getInstance().getConfig()
 			            .getInt("options.noPermSoundPitch");
 
 			          p.playSound(p.getLocation(), 
 				        		  Sound.valueOf(Main.getInstance().getConfig().getString("options.noPermSound")), 10.0F,
-				                  pitch.intValue());
+				                  pitch);
 			        }
 			      } else if(!Main.getInstance().koala.containsKey(p)) {
 			    	  if (Main.getInstance()
@@ -372,12 +371,12 @@ public class GuiEvents implements Listener{
 		          .replace("%player%", p.getName()).replace("&", "§"));
 		        if (Main.getInstance().getConfig()
 			            .getBoolean("options.noPermSoundEnabled") == true) {
-			          Integer pitch = Main.getInstance().getConfig()
+			          int pitch = Main.getInstance().getConfig()
 			            .getInt("options.noPermSoundPitch");
 
 			          p.playSound(p.getLocation(), 
 				        		  Sound.valueOf(Main.getInstance().getConfig().getString("options.noPermSound")), 10.0F,
-				                  pitch.intValue());
+				                  pitch);
 			        }
 			      } else if(!Main.getInstance().panda.containsKey(p)) {
 			    	  if (Main.getInstance()
@@ -448,12 +447,12 @@ public class GuiEvents implements Listener{
 		          .replace("%player%", p.getName()).replace("&", "§"));
 		        if (Main.getInstance().getConfig()
 			            .getBoolean("options.noPermSoundEnabled") == true) {
-			          Integer pitch = Main.getInstance().getConfig()
+			          int pitch = Main.getInstance().getConfig()
 			            .getInt("options.noPermSoundPitch");
 
 			          p.playSound(p.getLocation(), 
 				        		  Sound.valueOf(Main.getInstance().getConfig().getString("options.noPermSound")), 10.0F,
-				                  pitch.intValue());
+				                  pitch);
 			        }
 			      } else if(!Main.getInstance().ender.containsKey(p)) {
 			    	  if (Main.getInstance()
@@ -523,12 +522,12 @@ public class GuiEvents implements Listener{
 		          .replace("%player%", p.getName()).replace("&", "§"));
 		        if (Main.getInstance().getConfig()
 			            .getBoolean("options.noPermSoundEnabled") == true) {
-			          Integer pitch = Main.getInstance().getConfig()
+			          int pitch = Main.getInstance().getConfig()
 			            .getInt("options.noPermSoundPitch");
 
 			          p.playSound(p.getLocation(), 
 				        		  Sound.valueOf(Main.getInstance().getConfig().getString("options.noPermSound")), 10.0F,
-				                  pitch.intValue());
+				                  pitch);
 			        }
 			      } else if(!Main.getInstance().alien.containsKey(p)) {
 			    	  if (Main.getInstance()
@@ -599,12 +598,12 @@ public class GuiEvents implements Listener{
 		          .replace("%player%", p.getName()).replace("&", "§"));
 		        if (Main.getInstance().getConfig()
 			            .getBoolean("options.noPermSoundEnabled") == true) {
-			          Integer pitch = Main.getInstance().getConfig()
+			          int pitch = Main.getInstance().getConfig()
 			            .getInt("options.noPermSoundPitch");
 
 			          p.playSound(p.getLocation(), 
 				        		  Sound.valueOf(Main.getInstance().getConfig().getString("options.noPermSound")), 10.0F,
-				                  pitch.intValue());
+				                  pitch);
 			        }
 			      } else if(!Main.getInstance().dragon.containsKey(p)) {
 			    	  if (Main.getInstance()
@@ -674,12 +673,12 @@ public class GuiEvents implements Listener{
 		          .replace("%player%", p.getName()).replace("&", "§"));
 		        if (Main.getInstance().getConfig()
 			            .getBoolean("options.noPermSoundEnabled") == true) {
-			          Integer pitch = Main.getInstance().getConfig()
+			          int pitch = Main.getInstance().getConfig()
 			            .getInt("options.noPermSoundPitch");
 
 			          p.playSound(p.getLocation(), 
 				        		  Sound.valueOf(Main.getInstance().getConfig().getString("options.noPermSound")), 10.0F,
-				                  pitch.intValue());
+				                  pitch);
 			        }
 			      } else if(!Main.getInstance().ghost.containsKey(p)) {
 			    	  if (Main.getInstance()
@@ -749,12 +748,12 @@ public class GuiEvents implements Listener{
 		          .replace("%player%", p.getName()).replace("&", "§"));
 		        if (Main.getInstance().getConfig()
 			            .getBoolean("options.noPermSoundEnabled") == true) {
-			          Integer pitch = Main.getInstance().getConfig()
+			          int pitch = Main.getInstance().getConfig()
 			            .getInt("options.noPermSoundPitch");
 
 			          p.playSound(p.getLocation(), 
 				        		  Sound.valueOf(Main.getInstance().getConfig().getString("options.noPermSound")), 10.0F,
-				                  pitch.intValue());
+				                  pitch);
 			        }
 			      } else if(!Main.getInstance().sheep.containsKey(p)) {
 			    	  if (Main.getInstance()
@@ -823,12 +822,12 @@ public class GuiEvents implements Listener{
 		          .replace("%player%", p.getName()).replace("&", "§"));
 		        if (Main.getInstance().getConfig()
 			            .getBoolean("options.noPermSoundEnabled") == true) {
-			          Integer pitch = Main.getInstance().getConfig()
+			          int pitch = Main.getInstance().getConfig()
 			            .getInt("options.noPermSoundPitch");
 
 			          p.playSound(p.getLocation(), 
 				        		  Sound.valueOf(Main.getInstance().getConfig().getString("options.noPermSound")), 10.0F,
-				                  pitch.intValue());
+				                  pitch);
 			        }
 			      } else if(!Main.getInstance().zombie.containsKey(p)) {
 			    	  if (Main.getInstance()
@@ -898,12 +897,12 @@ public class GuiEvents implements Listener{
 		          .replace("%player%", p.getName()).replace("&", "§"));
 		        if (Main.getInstance().getConfig()
 			            .getBoolean("options.noPermSoundEnabled") == true) {
-			          Integer pitch = Main.getInstance().getConfig()
+			          int pitch = Main.getInstance().getConfig()
 			            .getInt("options.noPermSoundPitch");
 
 			          p.playSound(p.getLocation(), 
 				        		  Sound.valueOf(Main.getInstance().getConfig().getString("options.noPermSound")), 10.0F,
-				                  pitch.intValue());
+				                  pitch);
 			        }
 			      } else if(!Main.getInstance().creeper.containsKey(p)) {
 			    	  if (Main.getInstance()
@@ -972,12 +971,12 @@ public class GuiEvents implements Listener{
 		          .replace("%player%", p.getName()).replace("&", "§"));
 		        if (Main.getInstance().getConfig()
 			            .getBoolean("options.noPermSoundEnabled") == true) {
-			          Integer pitch = Main.getInstance().getConfig()
+			          int pitch = Main.getInstance().getConfig()
 			            .getInt("options.noPermSoundPitch");
 
 			          p.playSound(p.getLocation(), 
 				        		  Sound.valueOf(Main.getInstance().getConfig().getString("options.noPermSound")), 10.0F,
-				                  pitch.intValue());
+				                  pitch);
 			        }
 			      } else if(!Main.getInstance().penguin.containsKey(p)) {
 			    	  if (Main.getInstance()
@@ -1048,12 +1047,12 @@ public class GuiEvents implements Listener{
 		          .replace("%player%", p.getName()).replace("&", "§"));
 		        if (Main.getInstance().getConfig()
 			            .getBoolean("options.noPermSoundEnabled") == true) {
-			          Integer pitch = Main.getInstance().getConfig()
+			          int pitch = Main.getInstance().getConfig()
 			            .getInt("options.noPermSoundPitch");
 
 			          p.playSound(p.getLocation(), 
 				        		  Sound.valueOf(Main.getInstance().getConfig().getString("options.noPermSound")), 10.0F,
-				                  pitch.intValue());
+				                  pitch);
 			        }
 			      } else if(!Main.getInstance().astronaut.containsKey(p)) {
 			    	  if (Main.getInstance()
@@ -1124,12 +1123,12 @@ public class GuiEvents implements Listener{
 		          .replace("%player%", p.getName()).replace("&", "§"));
 		        if (Main.getInstance().getConfig()
 			            .getBoolean("options.noPermSoundEnabled") == true) {
-			          Integer pitch = Main.getInstance().getConfig()
+			          int pitch = Main.getInstance().getConfig()
 			            .getInt("options.noPermSoundPitch");
 
 			          p.playSound(p.getLocation(), 
 				        		  Sound.valueOf(Main.getInstance().getConfig().getString("options.noPermSound")), 10.0F,
-				                  pitch.intValue());
+				                  pitch);
 			        }
 			      } else if(!Main.getInstance().teddybear.containsKey(p)) {
 			    	  if (Main.getInstance()
@@ -1201,12 +1200,12 @@ public class GuiEvents implements Listener{
 		          .replace("%player%", p.getName()).replace("&", "§"));
 		        if (Main.getInstance().getConfig()
 			            .getBoolean("options.noPermSoundEnabled") == true) {
-			          Integer pitch = Main.getInstance().getConfig()
+			          int pitch = Main.getInstance().getConfig()
 			            .getInt("options.noPermSoundPitch");
 
 			          p.playSound(p.getLocation(), 
 				        		  Sound.valueOf(Main.getInstance().getConfig().getString("options.noPermSound")), 10.0F,
-				                  pitch.intValue());
+				                  pitch);
 			        }
 			      } else if(!Main.getInstance().jaketd.containsKey(p)) {
 			    	  // The enabled flag is enabled_miniatures.jake, not jakethedog, unlike the
@@ -1278,12 +1277,12 @@ public class GuiEvents implements Listener{
 		          .replace("%player%", p.getName()).replace("&", "§"));
 		        if (Main.getInstance().getConfig()
 			            .getBoolean("options.noPermSoundEnabled") == true) {
-			          Integer pitch = Main.getInstance().getConfig()
+			          int pitch = Main.getInstance().getConfig()
 			            .getInt("options.noPermSoundPitch");
 
 			          p.playSound(p.getLocation(), 
 				        		  Sound.valueOf(Main.getInstance().getConfig().getString("options.noPermSound")), 10.0F,
-				                  pitch.intValue());
+				                  pitch);
 			        }
 			      } else if(!Main.getInstance().devil.containsKey(p)) {
 			    	  if (Main.getInstance()
@@ -1353,12 +1352,12 @@ public class GuiEvents implements Listener{
 		          .replace("%player%", p.getName()).replace("&", "§"));
 		        if (Main.getInstance().getConfig()
 			            .getBoolean("options.noPermSoundEnabled") == true) {
-			          Integer pitch = Main.getInstance().getConfig()
+			          int pitch = Main.getInstance().getConfig()
 			            .getInt("options.noPermSoundPitch");
 
 			          p.playSound(p.getLocation(), 
 				        		  Sound.valueOf(Main.getInstance().getConfig().getString("options.noPermSound")), 10.0F,
-				                  pitch.intValue());
+				                  pitch);
 			        }
 			      } else if(!Main.getInstance().grimreaper.containsKey(p)) {
 			    	  if (Main.getInstance()
@@ -1429,12 +1428,12 @@ public class GuiEvents implements Listener{
 		          .replace("%player%", p.getName()).replace("&", "§"));
 		        if (Main.getInstance().getConfig()
 			            .getBoolean("options.noPermSoundEnabled") == true) {
-			          Integer pitch = Main.getInstance().getConfig()
+			          int pitch = Main.getInstance().getConfig()
 			            .getInt("options.noPermSoundPitch");
 
 			          p.playSound(p.getLocation(), 
 				        		  Sound.valueOf(Main.getInstance().getConfig().getString("options.noPermSound")), 10.0F,
-				                  pitch.intValue());
+				                  pitch);
 			        }
 			      } else if(!Main.getInstance().robot.containsKey(p)) {
 			    	  if (Main.getInstance()

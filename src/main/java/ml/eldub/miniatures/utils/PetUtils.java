@@ -56,7 +56,7 @@ public class PetUtils {
 	    	  }
 	    	  x++;
 	          Location l = am.getLocation();
-	          l.setPitch((float) x);
+	          l.setPitch(x);
 	          final Location loc = am.getLocation();
 	          am.teleport(l);
 	          if (x == 10) {
@@ -131,7 +131,7 @@ public class PetUtils {
 	        	  am.setHeadPose(new EulerAngle(Math.toRadians(-18.0D), 0.0D, 0.0D));
 	        	  loc.add(0.0D, -0.1D, 0.0D);
 		          am.teleport(loc);
-	        	  x -= 37;;
+	        	  x -= 37;
 	          }
 	      }
 	    }.runTaskTimer(Main.getInstance(), 0L, 0L);
@@ -161,7 +161,7 @@ public class PetUtils {
   public static void getHead(ArmorStand armorStand, String miniature){
 			String type = Main.getInstance().getHeadsData().getString(miniature + ".type");
 			String value = Main.getInstance().getHeadsData().getString(miniature + ".value");
-			Integer valueint = Main.getInstance().getHeadsData().getInt(miniature + ".value");
+			int valueint = Main.getInstance().getHeadsData().getInt(miniature + ".value");
 			if(type.toUpperCase().equalsIgnoreCase("LINK")){
 				ItemStack skull = Skull.getSkull(value);
 				armorStand.setHelmet(skull);
@@ -174,7 +174,7 @@ public class PetUtils {
 		    	armorStand.setHelmet(skull);
 			}
 			if(type.toUpperCase().equalsIgnoreCase("ID")){
-		    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) valueint.intValue());
+		    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) valueint);
 		    	armorStand.setHelmet(skull);
 			}
 			

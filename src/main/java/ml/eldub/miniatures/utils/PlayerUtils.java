@@ -28,14 +28,14 @@ public class PlayerUtils {
 	  public static void savePlayer(Player player, String type) {
 		    Date now = new Date();
 		    SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
-		    Main.getInstance().getDataSource().set("players." + player.getUniqueId().toString() + ".pet", Boolean.valueOf(true));
+		    Main.getInstance().getDataSource().set("players." + player.getUniqueId().toString() + ".pet", true);
 		    Main.getInstance().getDataSource().set("players." + player.getUniqueId().toString() + ".date", format.format(now));
 		    Main.getInstance().getDataSource().set("players." + player.getUniqueId().toString() + ".type", type);
 		    Main.getInstance().getDataSource().set("players." + player.getUniqueId().toString() + ".owner", player.getName());
 		    Main.getInstance().saveData();
 		  }
 	  public static void removePlayer(Player player) {
-		    Main.getInstance().getDataSource().set("players." + player.getUniqueId().toString() + ".pet", Boolean.valueOf(false));
+		    Main.getInstance().getDataSource().set("players." + player.getUniqueId().toString() + ".pet", false);
 		    Main.getInstance().getDataSource().set("players." + player.getUniqueId().toString() + ".date", "null");
 		    Main.getInstance().getDataSource().set("players." + player.getUniqueId().toString() + ".type", "none");
 		    Main.getInstance().getDataSource().set("players." + player.getUniqueId().toString() + ".owner", player.getName());
