@@ -36,10 +36,6 @@ public abstract class ServerEntity implements Entity {
 		return customName != null ? customName : type.name();
 	}
 
-	public String getCustomName() {
-		return customName;
-	}
-
 	public void setCustomName(String name) {
 		customName = name;
 	}

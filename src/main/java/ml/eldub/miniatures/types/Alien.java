@@ -53,7 +53,6 @@ public class Alien {
 		// owner by name text.
 		armorstand.setCustomName(player.getName() + " cminiature");
 		armorstand.setCustomNameVisible(false);
-		String armostandName = armorstand.getCustomName();
 		armorstand.setArms(true);
 		armorstand.setGravity(false);
 		// A fresh ItemStack gives the stand its own copy of each dyed piece.

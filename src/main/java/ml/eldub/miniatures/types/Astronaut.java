@@ -43,7 +43,6 @@ public class Astronaut {
 		// Hidden name "<player> cminiature" ties this stand to its owner by name text.
 		armorstand.setCustomName(player.getName() + " cminiature");
 		armorstand.setCustomNameVisible(false);
-		String armostandName = armorstand.getCustomName();
 		armorstand.setArms(true);
 		
 		armorstand.setGravity(false);

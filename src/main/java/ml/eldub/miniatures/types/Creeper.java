@@ -41,7 +41,6 @@ public class Creeper {
 		// Hidden name "<player> cminiature" links the stand to its owner.
 		armorstand.setCustomName(player.getName() + " cminiature");
 		armorstand.setCustomNameVisible(false);
-		String armostandName = armorstand.getCustomName();
 		armorstand.setArms(true);
 		armorstand.setGravity(false);
 		// The stand receives copies of the dyed items, not these instances.

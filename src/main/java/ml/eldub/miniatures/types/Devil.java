@@ -43,7 +43,6 @@ public class Devil {
 		// Hidden name "<player> cminiature" ties the stand to its owner.
 		armorstand.setCustomName(player.getName() + " cminiature");
 		armorstand.setCustomNameVisible(false);
-		String armostandName = armorstand.getCustomName();
 		armorstand.setArms(true);
 		armorstand.setGravity(false);
 		armorstand.setChestplate(new ItemStack(chestplate));

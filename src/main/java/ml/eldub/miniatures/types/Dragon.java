@@ -41,7 +41,6 @@ public class Dragon {
 		// Hidden name "<player> cminiature" ties the stand to its owner.
 		armorstand.setCustomName(player.getName() + " cminiature");
 		armorstand.setCustomNameVisible(false);
-		String armostandName = armorstand.getCustomName();
 		armorstand.setArms(true);
 		armorstand.setGravity(false);
 		// Each slot gets its own copy of the dyed item.

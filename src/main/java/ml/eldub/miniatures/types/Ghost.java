@@ -45,7 +45,6 @@ public class Ghost {
 		// Hidden name "<player> cminiature" ties the stand to its owner.
 		armorstand.setCustomName(player.getName() + " cminiature");
 		armorstand.setCustomNameVisible(false);
-		String armostandName = armorstand.getCustomName();
 		armorstand.setArms(true);
 		armorstand.setGravity(false);
 		// Only the chestplate is equipped; the dyed leggings and boots are built but never put on.

@@ -46,7 +46,6 @@ public class GrimReaper {
 		// Hidden name "<player> cminiature" ties the stand to its owner.
 		armorstand.setCustomName(player.getName() + " cminiature");
 		armorstand.setCustomNameVisible(false);
-		String armostandName = armorstand.getCustomName();
 		armorstand.setArms(true);
 		armorstand.setGravity(false);
 		armorstand.setChestplate(new ItemStack(chestplate));

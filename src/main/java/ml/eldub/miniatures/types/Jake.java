@@ -41,7 +41,6 @@ public class Jake {
 		// Hidden name "<player> cminiature" links the stand to its owner.
 		armorstand.setCustomName(player.getName() + " cminiature");
 		armorstand.setCustomNameVisible(false);
-		String armostandName = armorstand.getCustomName();
 		armorstand.setArms(true);
 		armorstand.setGravity(false);
 		// Each slot receives its own copy of the dyed item.

@@ -44,7 +44,6 @@ public class Koala {
 	    // to its owner.
 	    armorStand.setCustomName(player.getName() + " cminiature");
 	    armorStand.setCustomNameVisible(false);
-	    armorStand.getCustomName();
 	    armorStand.setArms(true);
 	    armorStand.setGravity(false);
 	    armorStand.setChestplate(new ItemStack(chestplate));

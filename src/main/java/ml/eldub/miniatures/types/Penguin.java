@@ -42,7 +42,6 @@ public class Penguin {
 	    // The player's name plus " cminiature" ties the stand to its owner.
 	    armorStand.setCustomName(player.getName() + " cminiature");
 	    armorStand.setCustomNameVisible(false);
-	    armorStand.getCustomName();
 	    armorStand.setArms(true);
 	    armorStand.setGravity(false);
 	    armorStand.setChestplate(new ItemStack(chestplate));

@@ -41,7 +41,6 @@ public class Robot {
 	    // The player's name plus " cminiature" ties the stand to its owner.
 	    armorStand.setCustomName(player.getName() + " cminiature");
 	    armorStand.setCustomNameVisible(false);
-	    armorStand.getCustomName();
 	    armorStand.setArms(true);
 	    armorStand.setGravity(false);
 	    armorStand.setChestplate(new ItemStack(chestplate));

@@ -14,8 +14,6 @@ public interface Entity {
 	 */
 	String getName();
 
-	String getCustomName();
-
 	void setCustomName(String name);
 
 	void setCustomNameVisible(boolean visible);
